@@ -1,6 +1,7 @@
 package com.IxlaLix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest
@@ -41,7 +41,7 @@ public class MainActivityTest
         assertTrue(webView.getSettings().getJavaScriptEnabled());
         assertEquals("file:///android_asset/index.html", shadowOf(webView).getLastLoadedUrl());
         assertTrue(activity.getAssets().open("index.html").read() > 0);
-        assertTrue(bridge != null);
+        assertNotNull(bridge);
     }
 
     @Test
