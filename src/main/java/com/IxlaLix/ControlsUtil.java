@@ -2,6 +2,7 @@ package com.IxlaLix;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -24,15 +25,15 @@ public class ControlsUtil {
 
     public static boolean IsWifiOn()
     {
-        WifiManager wifiManager = (WifiManager) context.getSystemService(context.WIFI_SERVICE);
-        return wifiManager.getWifiState() == wifiManager.WIFI_STATE_ENABLED;
+        WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        return wifiManager.getWifiState() == WifiManager.WIFI_STATE_ENABLED;
     }
     public static void toggleWifi()
     {
         // Only WIFI_STATE_ENABLED counts as on, so a radio that is still enabling is treated as
         // off and is asked to enable again.
         boolean isWifiEnabled = IsWifiOn();
-        WifiManager wifiManager = (WifiManager) context.getSystemService(context.WIFI_SERVICE);
+        WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         wifiManager.setWifiEnabled(!isWifiEnabled);
     }
 
@@ -48,7 +49,7 @@ public class ControlsUtil {
     }
     public static boolean IsGPSOn()
     {
-        LocationManager lm = (LocationManager) context.getSystemService(context.LOCATION_SERVICE);
+        LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         boolean gps_on = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
         return gps_on;
     }
@@ -82,7 +83,7 @@ public class ControlsUtil {
     public static boolean IsDataNetworkOn()
     {
 	boolean status = false;
-	TelephonyManager manager = (TelephonyManager) context.getSystemService(context.TELEPHONY_SERVICE);
+	TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 	if (manager.getDataState() == TelephonyManager.DATA_CONNECTED)
 	  status = true;
 	return status;
@@ -96,7 +97,7 @@ public class ControlsUtil {
     {
         ConnectivityManager dataManager;
         try {
-            dataManager  = (ConnectivityManager) context.getSystemService(context.CONNECTIVITY_SERVICE);
+            dataManager  = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
             Field iConnectivityManagerField = Class.forName(dataManager.getClass().getName()).getDeclaredField("mService");
 
