@@ -50,8 +50,7 @@ public class ControlsUtil {
     public static boolean IsGPSOn()
     {
         LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        boolean gps_on = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        return gps_on;
+        return lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
     public static boolean IsBluetoothOn()
